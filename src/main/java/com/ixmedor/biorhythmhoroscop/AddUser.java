@@ -188,13 +188,12 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener {
             case R.id.bSave:
 
                 name = sqlName.getText().toString();
-                // && binds tighter than ||. This branch fires when the name is empty and the day
-                // is 0, or when month or year is 0 whatever the name.
+                // This branch fires when the name is empty and no date was chosen.
                 if (
-                        (name.matches("") &&
-                                daySelected == 0) ||
+                        name.matches("") &&
+                                (daySelected == 0 ||
                                 monthSelected == 0 ||
-                                yearSelected == 0)
+                                yearSelected == 0))
                 {
                     Toast.makeText(this, (String) getText(R.string.PleaseEnterValidBirthdateAndName), Toast.LENGTH_SHORT).show();
                 }

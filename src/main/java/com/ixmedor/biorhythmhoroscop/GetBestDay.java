@@ -348,7 +348,7 @@ public class GetBestDay extends AppCompatActivity implements View.OnClickListene
         // We save the day, month and year of the best day
         dayCritical = Integer.toString(bestday);
         monthCritical = Integer.toString(monthcurrentint);
-        yearCritical = yearcurrentString;
+        yearCritical = Integer.toString(yearcurrent);
 
         Intent bestdayIntent = new Intent(this, MainActivityB.class);
         startActivity(bestdayIntent);

@@ -168,22 +168,23 @@ public class MainActivityB extends AppCompatActivity implements View.OnClickList
                 Utils.setTvCurrentDay(this, thisday1, tvCurrentDay, monthcurrentword, monthcurrent, yearcurrent);
                 //Stepping back past the first day of January
                 if((monthselected== 1 ) && (dayselected == 0)){
-                    // Runs before the dayselected == 0 block, which then sees month 12 instead of
-                    // 1.
+                    // 0 January becomes 31 December of the year before, so the dayselected == 0
+                    // block below is not reached for January.
+                    dayselected = 31;
                     monthselected = 12;
                     yearselected = yearselected-1;
                 }
                 //MONTH CHANGE, recalculate days
                 if (dayselected == 0){
                     //31 Days
-                    if ((monthselected== 1 ) || (monthselected== 2 ) || (monthselected== 6 ) || (monthselected== 8 ) || (monthselected== 9 ) || (monthselected== 11 )){
+                    if ((monthselected== 1 ) || (monthselected== 2 ) || (monthselected== 4 ) || (monthselected== 6 ) || (monthselected== 8 ) || (monthselected== 9 ) || (monthselected== 11 )){
                         // Branches are grouped by the month being left. For example, leaving 1
                         // July sets 30 June.
                         dayselected = 31;
                         monthselected = monthselected-1;
                     }
                     //30 Days
-                    else if ((monthselected== 4 ) || (monthselected== 5 ) || (monthselected== 7 ) || (monthselected== 10 ) || (monthselected== 12 )){
+                    else if ((monthselected== 5 ) || (monthselected== 7 ) || (monthselected== 10 ) || (monthselected== 12 )){
                         dayselected = 30;
                         monthselected = monthselected-1;
                     }

@@ -71,12 +71,12 @@ public class WidgetConfig extends Activity implements AdapterView.OnItemClickLis
 
 		RemoteViews views;
 		// context is assigned in onCreate, so it is set before any item can be tapped.
-		views = new RemoteViews(context.getPackageName(), R.layout.widget);
+		views = new RemoteViews(context.getPackageName(), R.layout.widget2);
 		Intent intentt = new Intent(context, MainActivity.class);
-		views.setOnClickPendingIntent(R.id.rlWidget,
+		views.setOnClickPendingIntent(R.id.rlWidget2,
 				PendingIntent.getActivity(context, 0, intentt, 0));
 		appWidgetManager.updateAppWidget(appWidgetId, views);
-		// Asks BioWidget to draw its content now, after the selected person has been stored.
+		// Asks BioWidget2 to draw its content now, after the selected person has been stored.
 		UpdateBioWidget();
 		// Make sure we pass back the original appWidgetId
 		Intent resultValue = new Intent();
@@ -86,11 +86,11 @@ public class WidgetConfig extends Activity implements AdapterView.OnItemClickLis
 		finish();
 	}
 
-	// Sends a broadcast asking BioWidget to update this widget
+	// Sends a broadcast asking BioWidget2 to update this widget
 	private void UpdateBioWidget() {
-		// Explicitly targets BioWidget and lists only this widget's id, so other instances are not
+		// Explicitly targets BioWidget2 and lists only this widget's id, so other instances are not
 		// updated by this broadcast.
-		Intent intent = new Intent(this, BioWidget.class);
+		Intent intent = new Intent(this, BioWidget2.class);
 		intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
 		int[] ids = { appWidgetId };
 		intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
