@@ -57,7 +57,7 @@ final class Utils {
     static volatile boolean moreAppsDownloaded = false;
     static volatile List<List<String>> moreApps = new ArrayList<List<String>>();
     static volatile List<String> moreAppsImagePaths = new ArrayList<String>();
-    private static boolean moreAppsDownloading = false;
+    static volatile boolean moreAppsDownloading = false;
 
     private Utils() {
     }
