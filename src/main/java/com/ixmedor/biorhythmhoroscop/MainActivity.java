@@ -260,9 +260,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 //February
                 if (monthselected == 2) {
-                    // February rolls over at 29 with no leap-year check, so 29 February is never
-                    // produced.
-                    if (dayselected == 29) {
+                    // February rolls over after the 28th with no leap-year check, so 29 February is
+                    // never produced, and a birthday on 29 February steps on to 1 March.
+                    if (dayselected >= 29) {
                         dayselected = 1;
                         monthselected = monthselected + 1;
                     }

@@ -238,8 +238,9 @@ public class MainActivityB extends AppCompatActivity implements View.OnClickList
                 }
                 //February
                 if (monthselected == 2){
-                    // With no leap-year check, day 29 of February always rolls to 1 March.
-                    if (dayselected == 29){
+                    // With no leap-year check, day 29 of February always rolls to 1 March, and so
+                    // does day 30 when the birthday was 29 February.
+                    if (dayselected >= 29){
                         dayselected = 1;
                         monthselected = monthselected + 1;
                     }}

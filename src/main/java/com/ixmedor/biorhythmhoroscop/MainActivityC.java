@@ -177,9 +177,10 @@ public class MainActivityC extends AppCompatActivity implements View.OnClickList
 					monthselected = 1;
 					yearselected++;
 				}
-				// February always rolls over after the 28th, so 29/2 becomes 1/3.
+				// February always rolls over after the 28th, so 29/2 becomes 1/3, and so does 30/2
+				// when the birthday was 29 February.
 				if (monthselected == 2) {
-					if (dayselected == 29) {
+					if (dayselected >= 29) {
 						dayselected = 1;
 						monthselected++;
 					}

@@ -73,6 +73,23 @@ public class BestAndCriticalDayTest {
     }
 
     @Test
+    public void bestAndCriticalDayScreensStepBirthDateFrom29FebruaryTo1March() {
+        Screens.storePerson(context, "Ann", new LocalDate(2000, 2, 29));
+        GetBestDay bestMonths = Screens.open(GetBestDay.class);
+        Screens.tapRow(bestMonths, R.id.listViewMonths, 0);
+        MainActivityB bestDay = (MainActivityB) Screens.follow(bestMonths, MainActivityB.class);
+        int daysFrom29February = bestDay.daysold;
+        bestDay.findViewById(R.id.bpreviousday).performClick();
+        assertEquals(daysFrom29February - 1, bestDay.daysold);
+        GetCritDay criticalMonths = Screens.open(GetCritDay.class);
+        Screens.tapRow(criticalMonths, R.id.listViewMonths, 0);
+        MainActivityC criticalDay = (MainActivityC) Screens.follow(criticalMonths, MainActivityC.class);
+        daysFrom29February = criticalDay.daysold;
+        criticalDay.findViewById(R.id.bpreviousday).performClick();
+        assertEquals(daysFrom29February - 1, criticalDay.daysold);
+    }
+
+    @Test
     public void criticalDayOfMonthOpensItsReadings() {
         storePersonBorn5012DaysBeforeNewYear();
         GetCritDay months = Screens.open(GetCritDay.class);

@@ -107,6 +107,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void previousDayStepsBirthDateFrom29FebruaryTo1March() {
+        Screens.storePerson(context, "Ann", new LocalDate(2000, 2, 29));
+        MainActivity main = Screens.open(MainActivity.class);
+        main.findViewById(R.id.bpreviousday).performClick();
+        assertEquals(Days.daysBetween(new LocalDate(2000, 3, 1), today).getDays(), main.daysold);
+    }
+
+    @Test
     public void dayBeforeBirthShowsNoReadingButLowestLove() {
         Screens.storePerson(context, "Ann", today.plusDays(3));
         MainActivity main = Screens.open(MainActivity.class);
