@@ -29,7 +29,7 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * Zero means "not chosen yet". These fields are assigned only by the wheel listener below.
-     * Being static, they keep their values across instances of this activity.
+     * Being static, they outlive an instance of this activity, so onCreate resets them.
      */
     public static int daySelected = 0, monthSelected = 0, yearSelected = 0;
     String name;
@@ -43,6 +43,7 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.adduser);
+        daySelected = monthSelected = yearSelected = 0;
 
         // Toolbar
         Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
@@ -95,11 +96,11 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener {
         year.setViewAdapter(new DateNumericAdapter(this, curYear-100, curYear, 83));
         year.setCurrentItem(83);
         year.addChangingListener(listener);
-        updateDays(year, month, day);
         int currentDay = c.get(Calendar.DAY_OF_MONTH);
-        day.setViewAdapter(new DateNumericAdapter(this, 1, 30, currentDay));
+        day.setViewAdapter(new DateNumericAdapter(this, 1, 31, currentDay));
         // The day wheel is 0-based: index = day of month - 1.
         day.setCurrentItem(c.get(Calendar.DAY_OF_MONTH) - 1);
+        updateDays(year, month, day);
         day.addChangingListener(listener);
 
         // Load Ad

@@ -49,12 +49,16 @@ int daysold = 0;
 		String daystring = ss.getSelectedDay();
 		String monthstring = ss.getSelectedMonth();
 		String yearstring = ss.getSelectedYear();
+		ss.close();
+		// Before anyone is selected the parts are empty, and the widget waits for WidgetConfig.
+		if (daystring.isEmpty()) {
+			return;
+		}
 		// The stored day, month and year must be numeric strings. Otherwise parseInt throws
 		// NumberFormatException and onUpdate ends before any widget is updated.
 		dayselected = Integer.parseInt(daystring);
 		monthselected = Integer.parseInt(monthstring);
 		yearselected = Integer.parseInt(yearstring);
-		ss.close();
 		
 		Calendar cal = Calendar.getInstance();
 		yearcurrent = cal.get(Calendar.YEAR);

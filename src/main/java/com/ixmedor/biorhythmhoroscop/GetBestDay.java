@@ -18,6 +18,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -252,8 +253,9 @@ public class GetBestDay extends AppCompatActivity implements View.OnClickListene
         }
 
         if (selected == getText(R.string.February)) {
-            int button_array[] = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28};
-            days = button_array;
+            int button_array[] = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29};
+            // 28 days, or 29 in a leap year
+            days = Arrays.copyOf(button_array, new LocalDate(yearcurrent, 2, 1).dayOfMonth().getMaximumValue());
             monthcurrentint = 2;
         }
 
@@ -317,8 +319,8 @@ public class GetBestDay extends AppCompatActivity implements View.OnClickListene
         String startdate = yearselected + "-" + monthselected + "-" + dayselected;
         start = new LocalDate(startdate);
         // Only the length of the chosen array is used, so it fixes how many days are scored.
-        // February always gives 28, whatever the year. If no title matches, the length is 0, x
-        // gets no new values and Collections.max throws NoSuchElementException.
+        // February gives 29 in a leap year. If no title matches, the length is 0, x gets no new
+        // values and Collections.max throws NoSuchElementException.
         int daysinMonth = days.length;
 
         list_r = new ArrayList<LocalDate>();
@@ -670,6 +672,7 @@ public class GetBestDay extends AppCompatActivity implements View.OnClickListene
      */
     private void calculateAverage(int daysinMonth) {
         double average;
+        x.clear();
         for (int i = 0; i <= daysinMonth - 1; i++) {
             double avcombined = physicalArray[i] + emotionalArray[i]
                     + intellectualArray[i] + intuitionArray[i];

@@ -18,6 +18,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
@@ -226,7 +227,9 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 			monthcurrentint = 1;
 		}
 		if (title == (getText(R.string.February))) {
-			day = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28};
+			// 28 days, or 29 in a leap year
+			day = Arrays.copyOf(new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28, 29},
+					new LocalDate(yearcurrent, 2, 1).dayOfMonth().getMaximumValue());
 			monthcurrentint = 2;
 		}
 		if (title == (getText(R.string.March))) {
@@ -608,6 +611,7 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 	 * 4.
 	 */
 	private void calculateAverage(int va_lengTh) {
+		x.clear();
 		for (int i = 0; i <= va_lengTh-1; i++)
 		{
 			double average = physicalArray[i] + emotionalArray[i] + intellectualArray[i] + intuitionArray[i];

@@ -218,9 +218,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
                     //February
                     else if (monthselected== 3){
-                        // Leap years are not checked, so leaving 1 March always lands on 28
-                        // February.
-                        dayselected = 28;
+                        // Leaving 1 March lands on the last day of February: 29 in a leap year.
+                        dayselected = new LocalDate(yearselected, 2, 1).dayOfMonth().getMaximumValue();
                         monthselected = monthselected-1;
                     }
                 }
@@ -260,9 +259,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
                 //February
                 if (monthselected == 2) {
-                    // February rolls over after the 28th with no leap-year check, so 29 February is
-                    // never produced, and a birthday on 29 February steps on to 1 March.
-                    if (dayselected >= 29) {
+                    // February rolls over after its last day, the 28th or in a leap year the 29th.
+                    if (dayselected > new LocalDate(yearselected, 2, 1).dayOfMonth().getMaximumValue()) {
                         dayselected = 1;
                         monthselected = monthselected + 1;
                     }

@@ -50,9 +50,10 @@ public class MainActivityB extends AppCompatActivity implements View.OnClickList
         db.close();
         if(dbCounter == 0){
             Intent i = new Intent(MainActivityB.this, FirstStart.class);
-            // No finish() follows, so onCreate keeps running after starting FirstStart, with the
-            // birth fields still at their default 0.
+            // With no birth date to show, this screen closes behind FirstStart.
             startActivity(i);
+            finish();
+            return;
         }
         if(dbCounter >0){
             //Select Name for the bioGraphs
@@ -190,8 +191,8 @@ public class MainActivityB extends AppCompatActivity implements View.OnClickList
                     }
                     //February
                     else if (monthselected== 3){
-                        // Leap years are not checked, so leaving 1 March always gives 28 February.
-                        dayselected = 28;
+                        // Leaving 1 March gives the last day of February: 29 in a leap year.
+                        dayselected = new LocalDate(yearselected, 2, 1).dayOfMonth().getMaximumValue();
                         monthselected = monthselected-1;
                     }
                 }
@@ -238,9 +239,9 @@ public class MainActivityB extends AppCompatActivity implements View.OnClickList
                 }
                 //February
                 if (monthselected == 2){
-                    // With no leap-year check, day 29 of February always rolls to 1 March, and so
-                    // does day 30 when the birthday was 29 February.
-                    if (dayselected >= 29){
+                    // February rolls over to 1 March after its last day, the 28th or in a leap
+                    // year the 29th.
+                    if (dayselected > new LocalDate(yearselected, 2, 1).dayOfMonth().getMaximumValue()){
                         dayselected = 1;
                         monthselected = monthselected + 1;
                     }}

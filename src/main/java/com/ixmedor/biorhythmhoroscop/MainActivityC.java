@@ -47,8 +47,8 @@ public class MainActivityC extends AppCompatActivity implements View.OnClickList
 		
 		tvYourCriticalDay.setText(getText(R.string.YourCriticalDay));
 		
-		// With no stored users this opens FirstStart. The selected user's name and birthday are
-		// read only when at least one user exists.
+		// With no stored users this opens FirstStart and closes. The selected user's name and
+		// birthday are read only when at least one user exists.
 		SqlStuff entry = new SqlStuff(this);
 		entry.open();
 		int i = entry.counter();
@@ -56,6 +56,8 @@ public class MainActivityC extends AppCompatActivity implements View.OnClickList
 		entry.close();
 		if (i == 0) {
 			startActivity(new Intent(MainActivityC.this, FirstStart.class));
+			finish();
+			return;
 		}
 		
 		if (i > 0) {
@@ -177,10 +179,10 @@ public class MainActivityC extends AppCompatActivity implements View.OnClickList
 					monthselected = 1;
 					yearselected++;
 				}
-				// February always rolls over after the 28th, so 29/2 becomes 1/3, and so does 30/2
-				// when the birthday was 29 February.
+				// February rolls over after its last day, the 28th or in a leap year the 29th, so
+				// 29/2/1999 and 30/2/2000 both become 1/3.
 				if (monthselected == 2) {
-					if (dayselected >= 29) {
+					if (dayselected > new LocalDate(yearselected, 2, 1).dayOfMonth().getMaximumValue()) {
 						dayselected = 1;
 						monthselected++;
 					}
@@ -217,9 +219,9 @@ public class MainActivityC extends AppCompatActivity implements View.OnClickList
 							dayselected = 30;
 							monthselected--;
 						} else {
-							// March steps back to 28 February, e.g. 0/3/2000 becomes 28/2/2000.
+							// March steps back to the last of February, e.g. 0/3/2000 becomes 29/2/2000.
 							if (monthselected == 3) {
-								dayselected = 28;
+								dayselected = new LocalDate(yearselected, 2, 1).dayOfMonth().getMaximumValue();
 								monthselected--;
 							}
 						}

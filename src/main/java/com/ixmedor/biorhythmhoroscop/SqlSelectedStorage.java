@@ -89,11 +89,12 @@ public class SqlSelectedStorage {
         String result = "";
         int iName = c.getColumnIndex(KEY_NAME);
 
-        // On an empty table there is no last row, and getString below throws.
-        c.moveToLast();
-
-        // A null column value becomes the text "null" here.
-        result = result + c.getString(iName);
+        // On an empty table there is no last row, and the result stays "".
+        if (c.moveToLast()) {
+            // A null column value becomes the text "null" here.
+            result = result + c.getString(iName);
+        }
+        c.close();
 
         return result;
     }
@@ -106,9 +107,10 @@ public class SqlSelectedStorage {
         String result = "";
         int iDay = c.getColumnIndex(KEY_DAY);
 
-        c.moveToLast();
-
-        result = result + c.getString(iDay);
+        if (c.moveToLast()) {
+            result = result + c.getString(iDay);
+        }
+        c.close();
 
         return result;
     }
@@ -121,9 +123,10 @@ public class SqlSelectedStorage {
         String result = "";
         int iMonth = c.getColumnIndex(KEY_MONTH);
 
-        c.moveToLast();
-
-        result = result + c.getString(iMonth);
+        if (c.moveToLast()) {
+            result = result + c.getString(iMonth);
+        }
+        c.close();
 
         return result;
     }
@@ -136,9 +139,10 @@ public class SqlSelectedStorage {
         String result = "";
         int iYear = c.getColumnIndex(KEY_YEAR);
 
-        c.moveToLast();
-
-        result = result + c.getString(iYear);
+        if (c.moveToLast()) {
+            result = result + c.getString(iYear);
+        }
+        c.close();
 
         return result;
     }

@@ -120,9 +120,9 @@ public class SqlStuff
 		Cursor premit = ourDatabase.rawQuery(sql, new String[]{selectedTitle,});
 		
 		int ColumnIndex0 = premit.getColumnIndex(KEY_BD_DAY);
-		// If several rows share the name, the first row the query returns is used.
-		premit.moveToFirst();
-		String result = premit.getString(ColumnIndex0);		
+		// If several rows share the name, the first row the query returns is used; with none, null.
+		String result = premit.moveToFirst() ? premit.getString(ColumnIndex0) : null;
+		premit.close();
 		
 		return result;
 	}
@@ -136,8 +136,8 @@ public class SqlStuff
 		Cursor premit = ourDatabase.rawQuery(sql, new String[]{selectedTitle,});
 		
 		int ColumnIndex0 = premit.getColumnIndex(KEY_BD_MONTH);
-		premit.moveToFirst();
-		String result = premit.getString(ColumnIndex0);		
+		String result = premit.moveToFirst() ? premit.getString(ColumnIndex0) : null;
+		premit.close();
 		
 		return result;
 	}
@@ -151,8 +151,8 @@ public class SqlStuff
 		Cursor premit = ourDatabase.rawQuery(sql, new String[]{selectedTitle,});
 		
 		int ColumnIndex0 = premit.getColumnIndex(KEY_BD_YEAR);
-		premit.moveToFirst();
-		String result = premit.getString(ColumnIndex0);		
+		String result = premit.moveToFirst() ? premit.getString(ColumnIndex0) : null;
+		premit.close();
 		
 		return result;
 	}
@@ -185,6 +185,7 @@ public class SqlStuff
 			results.add(someValue1);
 
 		}			
+		c.close();
 		
 		return results;
 
@@ -198,9 +199,11 @@ public class SqlStuff
 
 		// True when peopleTable has at least one row.
 		if (c.moveToFirst()){
+			c.close();
 			return true;
 		}
 		else {
+			c.close();
 			return false;
 		}  
 	}
@@ -214,10 +217,12 @@ public class SqlStuff
 		// GetColumnIndex
 		if (mCursor.getColumnIndex(columnToCheck) != -1)
 		{
+			mCursor.close();
 			return true;
 		}
 		else
 		{
+			mCursor.close();
 			return false;
 		}
 	}
@@ -242,6 +247,7 @@ public class SqlStuff
 		Cursor mCursor = ourDatabase.query(DATABASE_TABLE, column, null, null, null, null, null);
 		// Counts every row in peopleTable.
 		int count = mCursor.getCount();
+		mCursor.close();
 		return count;
 
 	}

@@ -85,13 +85,13 @@ public class SqlVersionOfApp
 		String selectedTitle = StringStorage.getmyitem(); // Geting selected name
 		
 		// Matches rows whose version equals the item in StringStorage. A hit returns that same
-		// string.
+		// string, a miss null.
 		String sql = "SELECT app_version FROM versionTable WHERE app_version = ?";
 		Cursor premit = ourDatabase.rawQuery(sql, new String[]{selectedTitle,});
 		
 		int ColumnIndex0 = premit.getColumnIndex(KEY_VERSION);
-		premit.moveToFirst();
-		String result = premit.getString(ColumnIndex0);		
+		String result = premit.moveToFirst() ? premit.getString(ColumnIndex0) : null;
+		premit.close();
 		
 		return result;
 	}
@@ -106,7 +106,9 @@ public class SqlVersionOfApp
 
         // Reads the first row in query order. Rows are never ordered explicitly.
         c.moveToFirst();
-        return "" + c.getString(iRow);
+        String result = "" + c.getString(iRow);
+        c.close();
+        return result;
     }
 	
 	
@@ -117,9 +119,11 @@ public class SqlVersionOfApp
 		Cursor c = ourDatabase.query(DATABASE_TABLE, column, null, null, null, null, null);
 
 		if (c.moveToFirst()){
+			c.close();
 			return true;
 		}
 		else {
+			c.close();
 			return false;
 		}  
 	}
@@ -137,6 +141,7 @@ public class SqlVersionOfApp
 		String column[] = {KEY_VERSION};
 		Cursor mCursor = ourDatabase.query(DATABASE_TABLE, column, null, null, null, null, null);
 		int count = mCursor.getCount();
+		mCursor.close();
 		return count;
 
 	}

@@ -84,6 +84,11 @@ public class AddUserTest {
         assertTrue(event, Screens.waitFor(() -> WebHostJobsTest.log().contains(event), 20));
         MainActivity main = (MainActivity) Screens.follow(addUser, MainActivity.class);
         assertEquals("Stats for Ann", ((android.widget.TextView) main.findViewById(R.id.tvStatsFor)).getText().toString());
+        // a second person with untouched wheels has no date chosen yet
+        addUser = Screens.open(AddUser.class);
+        save("Bob");
+        assertEquals(context.getString(R.string.PleaseEnterValidBirthdate), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, storedPersons());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ixmedor.biorhythmhoroscop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -73,20 +74,29 @@ public class BestAndCriticalDayTest {
     }
 
     @Test
-    public void bestAndCriticalDayScreensStepBirthDateFrom29FebruaryTo1March() {
-        Screens.storePerson(context, "Ann", new LocalDate(2000, 2, 29));
+    public void bestAndCriticalDayScreensStepBirthDateThroughLeapFebruary() {
+        Screens.storePerson(context, "Ann", new LocalDate(2000, 3, 1));
         GetBestDay bestMonths = Screens.open(GetBestDay.class);
         Screens.tapRow(bestMonths, R.id.listViewMonths, 0);
         MainActivityB bestDay = (MainActivityB) Screens.follow(bestMonths, MainActivityB.class);
-        int daysFrom29February = bestDay.daysold;
-        bestDay.findViewById(R.id.bpreviousday).performClick();
-        assertEquals(daysFrom29February - 1, bestDay.daysold);
+        Screens.stepThroughLeapFebruary(bestDay, () -> bestDay.daysold, bestDay.daysold);
         GetCritDay criticalMonths = Screens.open(GetCritDay.class);
         Screens.tapRow(criticalMonths, R.id.listViewMonths, 0);
         MainActivityC criticalDay = (MainActivityC) Screens.follow(criticalMonths, MainActivityC.class);
-        daysFrom29February = criticalDay.daysold;
-        criticalDay.findViewById(R.id.bpreviousday).performClick();
-        assertEquals(daysFrom29February - 1, criticalDay.daysold);
+        Screens.stepThroughLeapFebruary(criticalDay, () -> criticalDay.daysold, criticalDay.daysold);
+    }
+
+    @Test
+    public void bestAndCriticalDayScreensOpenFirstStartWithNoPersonStored() {
+        GetBestDay.dayCritical = GetCritDay.dayCritical = "7";
+        GetBestDay.monthCritical = GetCritDay.monthCritical = "1";
+        GetBestDay.yearCritical = GetCritDay.yearCritical = "" + year;
+        MainActivityB bestDay = Screens.open(MainActivityB.class);
+        assertTrue(bestDay.isFinishing());
+        Screens.follow(bestDay, FirstStart.class);
+        MainActivityC criticalDay = Screens.open(MainActivityC.class);
+        assertTrue(criticalDay.isFinishing());
+        Screens.follow(criticalDay, FirstStart.class);
     }
 
     @Test

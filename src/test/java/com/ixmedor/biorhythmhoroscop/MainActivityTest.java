@@ -107,11 +107,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void previousDayStepsBirthDateFrom29FebruaryTo1March() {
-        Screens.storePerson(context, "Ann", new LocalDate(2000, 2, 29));
+    public void dayButtonsStepBirthDateThroughLeapFebruary() {
+        Screens.storePerson(context, "Ann", new LocalDate(2000, 3, 1));
         MainActivity main = Screens.open(MainActivity.class);
-        main.findViewById(R.id.bpreviousday).performClick();
-        assertEquals(Days.daysBetween(new LocalDate(2000, 3, 1), today).getDays(), main.daysold);
+        Screens.stepThroughLeapFebruary(main, () -> main.daysold, Days.daysBetween(new LocalDate(2000, 3, 1), today).getDays());
     }
 
     @Test

@@ -50,6 +50,18 @@ public class PersonsTest {
     }
 
     @Test
+    public void tappingPersonDeletedMeanwhileKeepsTheSelection() {
+        SqlView persons = Screens.open(SqlView.class);
+        SqlStuff people = new SqlStuff(context);
+        people.open();
+        people.deleteTitle("Ann");
+        people.close();
+        Screens.tapRow(persons, R.id.listView, 0);
+        MainActivity main = (MainActivity) Screens.follow(persons, MainActivity.class);
+        assertEquals("Stats for Bob", Screens.text(main, R.id.tvStatsFor));
+    }
+
+    @Test
     public void tappingPersonDeletesIt() {
         SqlViewForDelete persons = Screens.open(SqlViewForDelete.class);
         Screens.tapRow(persons, R.id.listView, 0);

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 import org.joda.time.LocalDate;
 import org.robolectric.Robolectric;
@@ -78,6 +79,19 @@ final class Screens {
     static String dayLabel(Context context, LocalDate date) {
         int word = context.getResources().getIdentifier("monthcurrentword" + date.getMonthOfYear(), "string", context.getPackageName());
         return date.getDayOfMonth() + " " + context.getString(word) + " " + date.getYear();
+    }
+
+    /**
+     * From a birth date of 1 March 2000: two next days reach 28 February, two previous days go
+     * back through 29 February to 1 March; each press moves the age by one day.
+     */
+    static void stepThroughLeapFebruary(Activity screen, IntSupplier daysold, int daysFrom1March) {
+        int[] buttons = {R.id.bnextday, R.id.bnextday, R.id.bpreviousday, R.id.bpreviousday};
+        int[] expected = {1, 2, 1, 0};
+        for (int i = 0; i < buttons.length; i++) {
+            screen.findViewById(buttons[i]).performClick();
+            org.junit.Assert.assertEquals(daysFrom1March + expected[i], daysold.getAsInt());
+        }
     }
 
     static boolean waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {

@@ -60,6 +60,12 @@ public class WidgetTest {
     }
 
     @Test
+    public void widgetAddedBeforeAnyPersonWaitsForItsConfiguration() {
+        int widgetId = widgets.createWidget(BioWidget2.class, R.layout.widget2);
+        assertEquals("", Screens.text(widgets.getViewFor(widgetId), R.id.tvyourstatsfortoday));
+    }
+
+    @Test
     public void removingWidgetShowsMessage() {
         Screens.storePerson(context, "Ann", new LocalDate(1990, 5, 17));
         int widgetId = widgets.createWidget(BioWidget2.class, R.layout.widget2);
