@@ -30,9 +30,6 @@ public class AddUserTest {
 
     @Before
     public void openScreen() {
-        AddUser.daySelected = 0;
-        AddUser.monthSelected = 0;
-        AddUser.yearSelected = 0;
         addUser = Screens.open(AddUser.class);
     }
 
