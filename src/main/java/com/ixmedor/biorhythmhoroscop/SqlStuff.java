@@ -112,9 +112,9 @@ public class SqlStuff
 	// Day of Selected User
 	public String SendInfoBackDay()
 	{
-		// StringStorage.setmyitem must run first, because the lookup uses whatever name is stored
+		// StringStorage.setSelectedName must run first, because the lookup uses whatever name is stored
 		// there.
-		String selectedTitle = StringStorage.getmyitem(); // Geting selected name
+		String selectedTitle = StringStorage.getSelectedName(); // Geting selected name
 		
 		String sql = "SELECT persons_name, persons_bd_day, persons_bd_month, persons_bd_year FROM peopleTable WHERE persons_name = ?";
 		Cursor premit = ourDatabase.rawQuery(sql, new String[]{selectedTitle,});
@@ -130,7 +130,7 @@ public class SqlStuff
 	// Month of Selected User
 	public String SendInfoBackMonth()
 	{
-		String selectedTitle = StringStorage.getmyitem(); // Geting selected name
+		String selectedTitle = StringStorage.getSelectedName(); // Geting selected name
 		
 		String sql = "SELECT persons_name, persons_bd_day, persons_bd_month, persons_bd_year FROM peopleTable WHERE persons_name = ?";
 		Cursor premit = ourDatabase.rawQuery(sql, new String[]{selectedTitle,});
@@ -145,7 +145,7 @@ public class SqlStuff
 	// Year of Selected User
 	public String SendInfoBackYear()
 	{
-		String selectedTitle = StringStorage.getmyitem(); // Geting selected name
+		String selectedTitle = StringStorage.getSelectedName(); // Geting selected name
 		
 		String sql = "SELECT persons_name, persons_bd_day, persons_bd_month, persons_bd_year FROM peopleTable WHERE persons_name = ?";
 		Cursor premit = ourDatabase.rawQuery(sql, new String[]{selectedTitle,});

@@ -82,7 +82,7 @@ public class SqlVersionOfApp
 	// Version matching the selected item
 	public String SendInfoBackVersion ()
 	{
-		String selectedTitle = StringStorage.getmyitem(); // Geting selected name
+		String selectedTitle = StringStorage.getSelectedName(); // Geting selected name
 		
 		// Matches rows whose version equals the item in StringStorage. A hit returns that same
 		// string, a miss null.

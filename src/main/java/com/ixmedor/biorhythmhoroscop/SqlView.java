@@ -46,7 +46,7 @@ public class SqlView extends AppCompatActivity implements AdapterView.OnItemClic
         
         // This must be set before the SendInfoBack* calls, because they read the name from
         // StringStorage.
-        StringStorage.setmyitem(SelectedTitle);
+        StringStorage.setSelectedName(SelectedTitle);
         
 		SqlStuff user = new SqlStuff (this);
 		user.open();

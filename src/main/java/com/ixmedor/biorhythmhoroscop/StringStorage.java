@@ -4,20 +4,20 @@ import android.app.Application;
 
 /**
  * Holds the selected person's name in a static field shared across the whole process. It is null
- * until setmyitem is called.
+ * until setSelectedName is called.
  */
 public class StringStorage extends Application{
 	
-	private static String myitem2;
+	private static String selectedName;
 	
-	public static String getmyitem()
+	public static String getSelectedName()
 	{
-		return myitem2;
+		return selectedName;
 	}
 	
-	public static void setmyitem(String myitem)
+	public static void setSelectedName(String name)
 	{
-		myitem2 = myitem;
+		selectedName = name;
 	}
 
 }

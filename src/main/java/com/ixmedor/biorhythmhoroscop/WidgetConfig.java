@@ -45,7 +45,7 @@ public class WidgetConfig extends Activity implements AdapterView.OnItemClickLis
 		System.out.println(SelectedTitle);
 
 		// Must come before the SendInfoBack* calls, which look the person up by this stored name.
-		StringStorage.setmyitem(SelectedTitle);
+		StringStorage.setSelectedName(SelectedTitle);
 
 		SqlStuff user = new SqlStuff(this);
 		user.open();
