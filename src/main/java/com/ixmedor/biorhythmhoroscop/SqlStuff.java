@@ -117,12 +117,12 @@ public class SqlStuff
 		String selectedTitle = StringStorage.getSelectedName(); // Geting selected name
 		
 		String sql = "SELECT persons_name, persons_bd_day, persons_bd_month, persons_bd_year FROM peopleTable WHERE persons_name = ?";
-		Cursor premit = ourDatabase.rawQuery(sql, new String[]{selectedTitle,});
+		Cursor cursor = ourDatabase.rawQuery(sql, new String[]{selectedTitle,});
 		
-		int ColumnIndex0 = premit.getColumnIndex(KEY_BD_DAY);
+		int columnIndex = cursor.getColumnIndex(KEY_BD_DAY);
 		// If several rows share the name, the first row the query returns is used; with none, null.
-		String result = premit.moveToFirst() ? premit.getString(ColumnIndex0) : null;
-		premit.close();
+		String result = cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
+		cursor.close();
 		
 		return result;
 	}
@@ -133,11 +133,11 @@ public class SqlStuff
 		String selectedTitle = StringStorage.getSelectedName(); // Geting selected name
 		
 		String sql = "SELECT persons_name, persons_bd_day, persons_bd_month, persons_bd_year FROM peopleTable WHERE persons_name = ?";
-		Cursor premit = ourDatabase.rawQuery(sql, new String[]{selectedTitle,});
+		Cursor cursor = ourDatabase.rawQuery(sql, new String[]{selectedTitle,});
 		
-		int ColumnIndex0 = premit.getColumnIndex(KEY_BD_MONTH);
-		String result = premit.moveToFirst() ? premit.getString(ColumnIndex0) : null;
-		premit.close();
+		int columnIndex = cursor.getColumnIndex(KEY_BD_MONTH);
+		String result = cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
+		cursor.close();
 		
 		return result;
 	}
@@ -148,11 +148,11 @@ public class SqlStuff
 		String selectedTitle = StringStorage.getSelectedName(); // Geting selected name
 		
 		String sql = "SELECT persons_name, persons_bd_day, persons_bd_month, persons_bd_year FROM peopleTable WHERE persons_name = ?";
-		Cursor premit = ourDatabase.rawQuery(sql, new String[]{selectedTitle,});
+		Cursor cursor = ourDatabase.rawQuery(sql, new String[]{selectedTitle,});
 		
-		int ColumnIndex0 = premit.getColumnIndex(KEY_BD_YEAR);
-		String result = premit.moveToFirst() ? premit.getString(ColumnIndex0) : null;
-		premit.close();
+		int columnIndex = cursor.getColumnIndex(KEY_BD_YEAR);
+		String result = cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
+		cursor.close();
 		
 		return result;
 	}
@@ -173,16 +173,16 @@ public class SqlStuff
 			c.moveToNext();
 			
 			int index0 = c.getColumnIndex(KEY_NAME);
-			String someValue0 = c.getString(index0);				
+			String name = c.getString(index0);				
 			
 			// Name and birthdate are added in turn, giving two entries per row, e.g. [nameA, bdA,
 			// nameB, bdB]. Callers read the list in pairs.
-			results.add(someValue0);
+			results.add(name);
 
 			int index1 = c.getColumnIndex(KEY_BIRTHDATE);
-			String someValue1 = c.getString(index1);						
+			String birthdate = c.getString(index1);						
 			
-			results.add(someValue1);
+			results.add(birthdate);
 
 		}			
 		c.close();

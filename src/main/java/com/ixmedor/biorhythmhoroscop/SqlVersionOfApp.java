@@ -72,10 +72,10 @@ public class SqlVersionOfApp
 	}
 	
 	// Creates entry
-	public long createEntry(String versionn)
+	public long createEntry(String version)
 	{
 		ContentValues cv = new ContentValues();		
-		cv.put(KEY_VERSION, versionn);
+		cv.put(KEY_VERSION, version);
 		return ourDatabase.insert(DATABASE_TABLE, null, cv);	
 	}
 	
@@ -87,11 +87,11 @@ public class SqlVersionOfApp
 		// Matches rows whose version equals the item in StringStorage. A hit returns that same
 		// string, a miss null.
 		String sql = "SELECT app_version FROM versionTable WHERE app_version = ?";
-		Cursor premit = ourDatabase.rawQuery(sql, new String[]{selectedTitle,});
+		Cursor cursor = ourDatabase.rawQuery(sql, new String[]{selectedTitle,});
 		
-		int ColumnIndex0 = premit.getColumnIndex(KEY_VERSION);
-		String result = premit.moveToFirst() ? premit.getString(ColumnIndex0) : null;
-		premit.close();
+		int columnIndex = cursor.getColumnIndex(KEY_VERSION);
+		String result = cursor.moveToFirst() ? cursor.getString(columnIndex) : null;
+		cursor.close();
 		
 		return result;
 	}
