@@ -35,8 +35,8 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener {
     String name;
 
 
-    Button sql;
-    EditText sqlName;
+    Button bSave;
+    EditText etName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,9 +53,9 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener {
             getSupportActionBar().setTitle(getText(R.string.app_namewithspace));
         }
 
-        sql = (Button) findViewById(R.id.bSave);
-        sqlName = (EditText) findViewById(R.id.etName);
-        sql.setOnClickListener(this);
+        bSave = (Button) findViewById(R.id.bSave);
+        etName = (EditText) findViewById(R.id.etName);
+        bSave.setOnClickListener(this);
 
         final Calendar c = Calendar.getInstance();
         final WheelView month = (WheelView) findViewById(R.id.month);
@@ -188,7 +188,7 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener {
             // 0, so saving is refused.
             case R.id.bSave:
 
-                name = sqlName.getText().toString();
+                name = etName.getText().toString();
                 // This branch fires when the name is empty and no date was chosen.
                 if (
                         name.matches("") &&

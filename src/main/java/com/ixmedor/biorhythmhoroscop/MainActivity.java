@@ -37,34 +37,34 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //Stored app version; the database is reset when it differs from APP_VERSION
-        SqlVersionOfApp dbABTesting = new SqlVersionOfApp(this);
+        SqlVersionOfApp dbVersion = new SqlVersionOfApp(this);
         // The version check and any reset run before the rest of onCreate reads stored data.
-        dbABTesting.open();
-        int abCounter = dbABTesting.counter();
+        dbVersion.open();
+        int versionCounter = dbVersion.counter();
         // An empty table means no version was recorded yet, so the version is only written and
         // nothing is deleted.
-        if(abCounter == 0){
+        if(versionCounter == 0){
             //Create entry
-            dbABTesting.createEntry(APP_VERSION);
-            String aTest = dbABTesting.getEntryVersion();
-            System.out.println("THE CURRENT VERSION OF THE APP IS: " + aTest);
-        }if(abCounter >0){
-            // abCounter is a local that does not change, so exactly one of the two branches runs
-            // for any count of zero or more.
-            String aTest2 = dbABTesting.getEntryVersion();
+            dbVersion.createEntry(APP_VERSION);
+            String storedVersion = dbVersion.getEntryVersion();
+            System.out.println("THE CURRENT VERSION OF THE APP IS: " + storedVersion);
+        }if(versionCounter >0){
+            // versionCounter is a local that does not change, so exactly one of the two branches
+            // runs for any count of zero or more.
+            String storedVersion = dbVersion.getEntryVersion();
             // This is a plain string compare. Any stored version other than APP_VERSION triggers
             // the reset, whether it is older or newer.
-            if(!APP_VERSION.equals(aTest2)){
+            if(!APP_VERSION.equals(storedVersion)){
                 //DELETE SQL Data and Entry
-                dbABTesting.DeleteDatabase();
+                dbVersion.DeleteDatabase();
                 // Re-creating the entry makes the next start take the matching path, so the reset
                 // runs once per version change.
-                dbABTesting.createEntry(APP_VERSION);
-                aTest2 = dbABTesting.getEntryVersion();
+                dbVersion.createEntry(APP_VERSION);
+                storedVersion = dbVersion.getEntryVersion();
             }
-            System.out.println("THE CURRENT VERSION OF THE APP IS: " + aTest2);
+            System.out.println("THE CURRENT VERSION OF THE APP IS: " + storedVersion);
         }
-        dbABTesting.close();
+        dbVersion.close();
         setContentView(R.layout.mainactivity);
         Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
@@ -181,8 +181,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 startActivity(iAddUser);
                 break;
             case R.id.bDeleteUser:
-                Intent iNewUser2 = new Intent(this, SqlViewForDelete.class);
-                startActivity(iNewUser2);
+                Intent iDeleteUser = new Intent(this, SqlViewForDelete.class);
+                startActivity(iDeleteUser);
                 break;
             case R.id.bnextday:
                 // The next day is reached by pulling the birth date back one day while today stays

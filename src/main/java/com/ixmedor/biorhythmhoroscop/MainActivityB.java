@@ -148,8 +148,8 @@ public class MainActivityB extends AppCompatActivity implements View.OnClickList
                 startActivity(iAddUser);
                 break;
             case R.id.bDeleteUser:
-                Intent iNewUser2 = new Intent(this, SqlViewForDelete.class);
-                startActivity(iNewUser2);
+                Intent iDeleteUser = new Intent(this, SqlViewForDelete.class);
+                startActivity(iDeleteUser);
                 break;
             case R.id.bnextday:
                 // Stepping forward pulls the birth date back one day while the reference date
