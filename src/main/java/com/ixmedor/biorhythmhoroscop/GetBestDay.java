@@ -32,10 +32,10 @@ import org.joda.time.LocalDate;
  */
 public class GetBestDay extends AppCompatActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
 
-    TextView tvCurrentCyear, tvCritday;
+    TextView tvCurrentCyear, tvBestday;
     int dayselected, monthselected, yearselected, monthcurrentint = 0, yearcurrent, monthcurrent, daycurrent;
     String yearcurrentString;
-    public static String dayCritical = "", monthCritical = "", yearCritical = "";
+    public static String dayBest = "", monthBest = "", yearBest = "";
     CustomListViewAdapter5 adapter;
     ListView lvC;
     List<ListViewItem> items;
@@ -60,11 +60,11 @@ public class GetBestDay extends AppCompatActivity implements View.OnClickListene
             getSupportActionBar().setTitle(getText(R.string.app_namewithspace));
         }
 
-        // Must run before tvCritday and tvCurrentCyear are used below, because it is the only
+        // Must run before tvBestday and tvCurrentCyear are used below, because it is the only
         // place they are looked up.
         LoadXML();
 
-        tvCritday.setText(getText(R.string.Bestdayfor));
+        tvBestday.setText(getText(R.string.Bestdayfor));
 
         // Get the selected date from storage
         SqlSelectedStorage sqlStorage = new SqlSelectedStorage(this);
@@ -348,9 +348,9 @@ public class GetBestDay extends AppCompatActivity implements View.OnClickListene
                 Toast.LENGTH_LONG).show();
 
         // We save the day, month and year of the best day
-        dayCritical = Integer.toString(bestday);
-        monthCritical = Integer.toString(monthcurrentint);
-        yearCritical = Integer.toString(yearcurrent);
+        dayBest = Integer.toString(bestday);
+        monthBest = Integer.toString(monthcurrentint);
+        yearBest = Integer.toString(yearcurrent);
 
         Intent bestdayIntent = new Intent(this, MainActivityB.class);
         startActivity(bestdayIntent);
@@ -726,9 +726,9 @@ public class GetBestDay extends AppCompatActivity implements View.OnClickListene
     private void LoadXML() {
 
         tvCurrentCyear = findViewById(R.id.tvCBYear);
-        tvCritday = findViewById(R.id.tvBestorCritday);
-        Button bpreviousyea = findViewById(R.id.bpreviousCBday);
-        bpreviousyea.setOnClickListener(this);
+        tvBestday = findViewById(R.id.tvBestorCritday);
+        Button bpreviousyear = findViewById(R.id.bpreviousCBday);
+        bpreviousyear.setOnClickListener(this);
         Button bnextyear = findViewById(R.id.bnextCBday);
         bnextyear.setOnClickListener(this);
 

@@ -75,12 +75,12 @@ public class MainActivityB extends AppCompatActivity implements View.OnClickList
             tvBd.setText(mNameForTVBd);
         }
         //SetDate to show & Calculate the days old between the two significant periods
-        yearcurrent = Integer.parseInt(GetBestDay.yearCritical);
+        yearcurrent = Integer.parseInt(GetBestDay.yearBest);
         // The reference date is read from static String fields on GetBestDay, which must hold
         // numbers before this activity starts or Integer.parseInt throws. The month is used as
         // stored, 1 to 12, with no zero-based offset.
-        monthcurrent = Integer.parseInt(GetBestDay.monthCritical);
-        daycurrent = Integer.parseInt(GetBestDay.dayCritical);
+        monthcurrent = Integer.parseInt(GetBestDay.monthBest);
+        daycurrent = Integer.parseInt(GetBestDay.dayBest);
 
         // Outside 1 to 12 no branch matches and monthcurrentword stays null, which string
         // concatenation prints as "null".

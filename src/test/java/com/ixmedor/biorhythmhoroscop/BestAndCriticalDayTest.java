@@ -63,7 +63,7 @@ public class BestAndCriticalDayTest {
         GetBestDay months = Screens.open(GetBestDay.class);
         Screens.tapRow(months, R.id.listViewMonths, 4);
         MainActivityB bestDay = (MainActivityB) Screens.follow(months, MainActivityB.class);
-        LocalDate shown = new LocalDate(year, 5, Integer.parseInt(GetBestDay.dayCritical));
+        LocalDate shown = new LocalDate(year, 5, Integer.parseInt(GetBestDay.dayBest));
         bestDay.findViewById(R.id.bnextday).performClick();
         assertEquals(Days.daysBetween(new LocalDate(1999, 12, 31), shown).getDays(), bestDay.daysold);
         assertEquals(View.INVISIBLE, bestDay.findViewById(R.id.tvYourCriticalDay).getVisibility());
@@ -88,9 +88,9 @@ public class BestAndCriticalDayTest {
 
     @Test
     public void bestAndCriticalDayScreensOpenFirstStartWithNoPersonStored() {
-        GetBestDay.dayCritical = GetCritDay.dayCritical = "7";
-        GetBestDay.monthCritical = GetCritDay.monthCritical = "1";
-        GetBestDay.yearCritical = GetCritDay.yearCritical = "" + year;
+        GetBestDay.dayBest = GetCritDay.dayCritical = "7";
+        GetBestDay.monthBest = GetCritDay.monthCritical = "1";
+        GetBestDay.yearBest = GetCritDay.yearCritical = "" + year;
         MainActivityB bestDay = Screens.open(MainActivityB.class);
         assertTrue(bestDay.isFinishing());
         Screens.follow(bestDay, FirstStart.class);
