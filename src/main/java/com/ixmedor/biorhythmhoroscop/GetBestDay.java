@@ -389,43 +389,32 @@ public class GetBestDay extends AppCompatActivity implements View.OnClickListene
             if ((intuit == 20) || (intuit == 38)) {
                 intuition = 3;
             } else if ((intuit == 1) || (intuit == 19)) {
-                double day1 = 3.5;
-                intuition = day1;
+                intuition = 3.5;
             } else if ((intuit == 2) || (intuit == 18)) {
-                double day2 = 4;
-                intuition = day2;
+                intuition = 4;
             } else if ((intuit == 3) || (intuit == 17)) {
-                double day3 = 4.5;
-                intuition = day3;
+                intuition = 4.5;
             } else if ((intuit == 4) || (intuit == 16)) {
-                double day4 = 5;
-                intuition = day4;
+                intuition = 5;
             } else if ((intuit == 5) || (intuit == 6) || (intuit == 14)
                     || (intuit == 15) || (intuit == 7) || (intuit == 13)) {
-                double day5 = 5.5;
-                intuition = day5;
+                intuition = 5.5;
             } else if ((intuit == 12) || (intuit == 11) || (intuit == 10)
                     || (intuit == 9) || (intuit == 8)) {
-                double day6 = 6;
-                intuition = day6;
+                intuition = 6;
             } else if ((intuit == 21) || (intuit == 37)) {
-                double day7 = 2.5;
-                intuition = day7;
+                intuition = 2.5;
             } else if ((intuit == 22) || (intuit == 36)) {
-                double day8 = 2;
-                intuition = day8;
+                intuition = 2;
             } else if ((intuit == 23) || (intuit == 35)) {
-                double day9 = 1.5;
-                intuition = day9;
+                intuition = 1.5;
             } else if ((intuit == 24) || (intuit == 25) || (intuit == 33)
                     || (intuit == 34)) {
-                double day10 = 1;
-                intuition = day10;
+                intuition = 1;
             } else if ((intuit == 26) || (intuit == 27) || (intuit == 28)
                     || (intuit == 29) || (intuit == 30) || (intuit == 31)
                     || (intuit == 32)) {
-                double day11 = 0.5;
-                intuition = day11;
+                intuition = 0.5;
             } else {
                 intuition = 0;
             }
@@ -469,41 +458,29 @@ public class GetBestDay extends AppCompatActivity implements View.OnClickListene
             int physics = intvar;
             // Compose the number
             if ((physics == 12) || (physics == 23)) {
-                double day1 = 3;
-                physical = day1;
+                physical = 3;
             } else if ((physics == 1) || (physics == 11)) {
-                double day2 = 3.5;
-                physical = day2;
+                physical = 3.5;
             } else if ((physics == 2) || (physics == 10)) {
-                double day3 = 4;
-                physical = day3;
+                physical = 4;
             } else if ((physics == 3) || (physics == 9)) {
-                double day4 = 4.5;
-                physical = day4;
+                physical = 4.5;
             } else if ((physics == 4) || (physics == 8)) {
-                double day5 = 5;
-                physical = day5;
+                physical = 5;
             } else if ((physics == 5) || (physics == 7)) {
-                double day6 = 5.5;
-                physical = day6;
+                physical = 5.5;
             } else if (physics == 6) {
-                double day7 = 6;
-                physical = day7;
+                physical = 6;
             } else if ((physics == 13) || (physics == 22)) {
-                double day8 = 2.5;
-                physical = day8;
+                physical = 2.5;
             } else if (physics == 14) {
-                double day9 = 2;
-                physical = day9;
+                physical = 2;
             } else if ((physics == 15) || (physics == 21)) {
-                double day10 = 1.5;
-                physical = day10;
+                physical = 1.5;
             } else if ((physics == 16) || (physics == 20)) {
-                double day11 = 1;
-                physical = day11;
+                physical = 1;
             } else if ((physics == 17) || (physics == 19) || (physics == 18)) {
-                double day12 = 0.5;
-                physical = day12;
+                physical = 0.5;
             } else {
                 physical = 0;
             }
@@ -541,42 +518,30 @@ public class GetBestDay extends AppCompatActivity implements View.OnClickListene
             int emotions = intvar;
             // Test to find out to which day it belongs in the cycle
             if ((emotions == 1) || (emotions == 14) || (emotions == 28)) {
-                double day1 = 3;
-                emotional = day1;
+                emotional = 3;
             } else if ((emotions == 2) || (emotions == 13)) {
-                double day2 = 3.5;
-                emotional = day2;
+                emotional = 3.5;
             } else if ((emotions == 3) || (emotions == 12)) {
-                double day3 = 4;
-                emotional = day3;
+                emotional = 4;
             } else if ((emotions == 4) || (emotions == 11)) {
-                double day4 = 4.5;
-                emotional = day4;
+                emotional = 4.5;
             } else if ((emotions == 5) || (emotions == 10)) {
-                double day5 = 5;
-                emotional = day5;
+                emotional = 5;
             } else if ((emotions == 6) || (emotions == 9)) {
-                double day6 = 5.5;
-                emotional = day6;
+                emotional = 5.5;
             } else if ((emotions == 7) || (emotions == 8)) {
-                double day7 = 6;
-                emotional = day7;
+                emotional = 6;
             } else if ((emotions == 15) || (emotions == 27)) {
-                double day8 = 2.5;
-                emotional = day8;
+                emotional = 2.5;
             } else if ((emotions == 16) || (emotions == 26)) {
-                double day9 = 2;
-                emotional = day9;
+                emotional = 2;
             } else if ((emotions == 17) || (emotions == 25)) {
-                double day10 = 1.5;
-                emotional = day10;
+                emotional = 1.5;
             } else if ((emotions == 18) || (emotions == 19) || (emotions == 24)) {
-                double day11 = 1;
-                emotional = day11;
+                emotional = 1;
             } else if ((emotions == 20) || (emotions == 21) || (emotions == 22)
                     || (emotions == 23)) {
-                double day12 = 0.5;
-                emotional = day12;
+                emotional = 0.5;
             } else {
                 emotional = 0;
             }
@@ -619,43 +584,31 @@ public class GetBestDay extends AppCompatActivity implements View.OnClickListene
             int intel = intvar;
             // Test to find out to which day it belongs in the cycle
             if ((intel == 1) || (intel == 16) || (intel == 17) || (intel == 33)) {
-                double day1 = 3;
-                intellect = day1;
+                intellect = 3;
             } else if ((intel == 2) || (intel == 15)) {
-                double day2 = 3.5;
-                intellect = day2;
+                intellect = 3.5;
             } else if ((intel == 3) || (intel == 14)) {
-                double day3 = 4;
-                intellect = day3;
+                intellect = 4;
             } else if ((intel == 4) || (intel == 13)) {
-                double day4 = 4.5;
-                intellect = day4;
+                intellect = 4.5;
             } else if ((intel == 5) || (intel == 12) || (intel == 6)) {
-                double day5 = 5;
-                intellect = day5;
+                intellect = 5;
             } else if ((intel == 7) || (intel == 8) || (intel == 10)
                     || (intel == 11)) {
-                double day6 = 5.5;
-                intellect = day6;
+                intellect = 5.5;
             } else if (intel == 9) {
-                double day7 = 6;
-                intellect = day7;
+                intellect = 6;
             } else if ((intel == 18) || (intel == 31) || (intel == 32)) {
-                double day8 = 2.5;
-                intellect = day8;
+                intellect = 2.5;
             } else if ((intel == 19) || (intel == 20) || (intel == 30)) {
-                double day9 = 2;
-                intellect = day9;
+                intellect = 2;
             } else if ((intel == 21) || (intel == 29)) {
-                double day10 = 1.5;
-                intellect = day10;
+                intellect = 1.5;
             } else if ((intel == 22) || (intel == 28)) {
-                double day11 = 1;
-                intellect = day11;
+                intellect = 1;
             } else if ((intel == 23) || (intel == 24) || (intel == 25)
                     || (intel == 26) || (intel == 27)) {
-                double day12 = 0.5;
-                intellect = day12;
+                intellect = 0.5;
             } else {
                 intellect = 0;
             }
@@ -679,41 +632,29 @@ public class GetBestDay extends AppCompatActivity implements View.OnClickListene
             double temporary = avcombined / 4;
 
             if (temporary >= 5.5) {
-                double day1 = 6;
-                average = day1;
+                average = 6;
             } else if ((temporary >= 5) && (temporary < 5.5)) {
-                double day2 = 5.5;
-                average = day2;
+                average = 5.5;
             } else if ((temporary >= 4.5) && (temporary < 5)) {
-                double day3 = 5;
-                average = day3;
+                average = 5;
             } else if ((temporary >= 4) && (temporary < 4.5)) {
-                double day4 = 4.5;
-                average = day4;
+                average = 4.5;
             } else if ((temporary >= 3.5) && (temporary < 4)) {
-                double day5 = 4;
-                average = day5;
+                average = 4;
             } else if ((temporary >= 3) && (temporary < 3.5)) {
-                double day6 = 3.5;
-                average = day6;
+                average = 3.5;
             } else if ((temporary >= 2.5) && (temporary < 3)) {
-                double day7 = 3;
-                average = day7;
+                average = 3;
             } else if ((temporary >= 2) && (temporary < 2.5)) {
-                double day8 = 2.5;
-                average = day8;
+                average = 2.5;
             } else if ((temporary >= 1.5) && (temporary < 2)) {
-                double day9 = 2;
-                average = day9;
+                average = 2;
             } else if ((temporary >= 1) && (temporary < 1.5)) {
-                double day10 = 1.5;
-                average = day10;
+                average = 1.5;
             } else if ((temporary >= 0.5) && (temporary < 1)) {
-                double day11 = 1;
-                average = day11;
+                average = 1;
             } else if ((temporary >= 0) && (temporary < 0.5)) {
-                double day12 = 0.5;
-                average = day12;
+                average = 0.5;
             } else {
                 average = temporary;
             }
