@@ -212,10 +212,9 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		View currentRowView = arg1;
-		TextView tv = (TextView) currentRowView.findViewById(R.id.txtTitle);
+		TextView tv = (TextView) view.findViewById(R.id.txtTitle);
 		String title = (String) tv.getText();
 		System.out.println(""+ monthcurrent +" "+ yearcurrentString);
 		// This stays empty until a title matches. Only its length is used, as the number of days
@@ -276,24 +275,24 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 		// The birth date is built as year-month-day text. Every cycle counts its days from this
 		// date.
 		start = new LocalDate( yearselected+"-"+ monthselected +"-"+dayselected);
-		int va_lengTh = day.length;
+		int daysinMonth = day.length;
 		list_r	= new ArrayList<LocalDate>();
 
-		for (int i = 1; i <= va_lengTh; i++)
+		for (int i = 1; i <= daysinMonth; i++)
 		{
 			LocalDate localDate = new LocalDate(yearcurrent+"-"+monthcurrentint+"-"+i);
 			list_r.add(localDate);
 		}
 		//Physical
-		calculatePhysical(va_lengTh);
+		calculatePhysical(daysinMonth);
 		//Emotional
-		calculateEmotional(va_lengTh);
+		calculateEmotional(daysinMonth);
 		//Intellectual
-		calculateIntellectual(va_lengTh);
+		calculateIntellectual(daysinMonth);
 		//Intuitions
-		calculateIntuitions(va_lengTh);
+		calculateIntuitions(daysinMonth);
 		//calculate average
-		calculateAverage(va_lengTh);
+		calculateAverage(daysinMonth);
 		//find critical day
 		Object number = Collections.min(x);
 		// indexOf returns the first match, so on a tie the earliest day of the month wins.
@@ -304,12 +303,9 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 		Toast.makeText(GetCritDay.this, getText(R.string.YourCriticalDay)+" "+criticalDay,
 				Toast.LENGTH_LONG).show();
 
-		String da = Integer.toString(criticalDay);
-		dayCritical = da;
-		String mo = Integer.toString(monthcurrentint);
-		monthCritical = mo;
-		String ye = yearcurrentString;
-		yearCritical = ye;
+		dayCritical = Integer.toString(criticalDay);
+		monthCritical = Integer.toString(monthcurrentint);
+		yearCritical = yearcurrentString;
 
 		// The static fields are set before this call, so they already hold the result when
 		// MainActivityC starts.
@@ -322,11 +318,11 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 	 * midpoints. Worked example: 50 days gives 50/38 = 1.3158. The whole part is 1, and 38 ×
 	 * 0.3158 = 12, so rDay is 13 and the score is 5.5.
 	 */
-	private void calculateIntuitions(int va_lengTh) {
+	private void calculateIntuitions(int daysinMonth) {
 		double cycle_length_wholeInt=0,cycle_length_wholeInt2;
 		int d_cycle2 = 0;
-		intuitionArray = new double [va_lengTh];
-		for (int i = 0; i <= va_lengTh-1; i++)
+		intuitionArray = new double [daysinMonth];
+		for (int i = 0; i <= daysinMonth-1; i++)
 		{
 			long diff = Days.daysBetween(start, list_r.get(i)).getDays();
 			double di = diff;
@@ -341,7 +337,7 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 			DecimalFormat noDecimal = new DecimalFormat("##");
 			String NoDecimal = noDecimal.format(cycle_length_wholeInt);
 			d_cycle2 = Integer.parseInt(NoDecimal);
-			cycle_length_wholeInt2 = (double) d_cycle2;
+			cycle_length_wholeInt2 = d_cycle2;
 			cycle_length_wholeInt = 38 * ( cycle_length - cycle_length_wholeInt2 );
 			// The position in the current cycle, counted from 1. For a day on or after the birth
 			// date this lies between 1 and 38.
@@ -397,11 +393,11 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 	 * 12 and 23. Worked example: 50 days gives 50/23 = 2.1739. The remainder is 23 × 0.1739 = 4,
 	 * so rDay is 5 and the score is 5.5.
 	 */
-	private void calculatePhysical(int va_lengTh) {
+	private void calculatePhysical(int daysinMonth) {
 		double cycle_length_wholeInt=0,cycle_length_wholeInt2;
 		int d_cycle = 0;
-		physicalArray = new double [va_lengTh];
-		for (int i = 0; i <= va_lengTh-1; i++)
+		physicalArray = new double [daysinMonth];
+		for (int i = 0; i <= daysinMonth-1; i++)
 		{
 			long diff = Days.daysBetween(start, list_r.get(i)).getDays();
 			double di = diff;
@@ -414,7 +410,7 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 			DecimalFormat noDecimal = new DecimalFormat("##");
 			String NoDecimal = noDecimal.format(cycle_length_wholeInt);
 			d_cycle = Integer.parseInt(NoDecimal);
-			cycle_length_wholeInt2 = (double) d_cycle;
+			cycle_length_wholeInt2 = d_cycle;
 			cycle_length_wholeInt = 23 * ( cycle_length - cycle_length_wholeInt2 );
 			// Math.round absorbs the floating-point error in the remainder, so it lands on a whole
 			// day from 0 to 22 before the +1.
@@ -468,11 +464,11 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 	 * example: 50 days gives 50/28 = 1.7857. The remainder is 28 × 0.7857 = 22, so rDay is 23 and
 	 * the score is 0.5.
 	 */
-	private void calculateEmotional(int va_lengTh) {
+	private void calculateEmotional(int daysinMonth) {
 		double cycle_length_wholeInt=0,cycle_length_wholeInt2;
 		int d_cycle2 = 0;
-		emotionalArray = new double [va_lengTh]; 
-		for (int i = 0; i <= va_lengTh-1; i++)
+		emotionalArray = new double [daysinMonth]; 
+		for (int i = 0; i <= daysinMonth-1; i++)
 		{
 
 			long diff = Days.daysBetween(start, list_r.get(i)).getDays();
@@ -487,7 +483,7 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 			String NoDecimal = noDecimal.format(cycle_length_wholeInt);
 
 			d_cycle2 = Integer.parseInt(NoDecimal);
-			cycle_length_wholeInt2 = (double) d_cycle2;
+			cycle_length_wholeInt2 = d_cycle2;
 			cycle_length_wholeInt = 28 * ( cycle_length - cycle_length_wholeInt2 );
 
 			int rDay = (int) Math.round(cycle_length_wholeInt)+1;
@@ -541,11 +537,11 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 	 * example: 50 days gives 50/33 = 1.5152. The remainder is 33 × 0.5152 = 17, so rDay is 18 and
 	 * the score is 2.5.
 	 */
-	private void calculateIntellectual(int va_lengTh) {
+	private void calculateIntellectual(int daysinMonth) {
 		double cycle_length_wholeInt=0,cycle_length_wholeInt2;
 		int d_cycle2 = 0;
-		intellectualArray = new double [va_lengTh];
-		for (int i = 0; i <= va_lengTh-1; i++)
+		intellectualArray = new double [daysinMonth];
+		for (int i = 0; i <= daysinMonth-1; i++)
 		{
 			long diff = Days.daysBetween(start, list_r.get(i)).getDays();
 			double di = diff;
@@ -559,7 +555,7 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 			String NoDecimal = noDecimal.format(cycle_length_wholeInt);
 
 			d_cycle2 = Integer.parseInt(NoDecimal);
-			cycle_length_wholeInt2 = (double) d_cycle2;
+			cycle_length_wholeInt2 = d_cycle2;
 			cycle_length_wholeInt = 33 * ( cycle_length - cycle_length_wholeInt2 );
 			int rDay = (int) Math.round(cycle_length_wholeInt) +1;
 
@@ -610,9 +606,9 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 	 * example: (5.5 + 0.5 + 2.5 + 5.5) / 4 = 3.5, which falls in the 3.5 to 4.0 band and becomes
 	 * 4.
 	 */
-	private void calculateAverage(int va_lengTh) {
+	private void calculateAverage(int daysinMonth) {
 		x.clear();
-		for (int i = 0; i <= va_lengTh-1; i++)
+		for (int i = 0; i <= daysinMonth-1; i++)
 		{
 			double average = physicalArray[i] + emotionalArray[i] + intellectualArray[i] + intuitionArray[i];
 			double average2;
