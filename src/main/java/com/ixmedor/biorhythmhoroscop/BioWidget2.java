@@ -91,11 +91,11 @@ int daysold = 0;
         String newstringstats = stringstats.replaceAll ("\\.0*$", "");
         double roundoffparse = Double.parseDouble(newstringstats);
         int roundoff = (int) roundoffparse;
-        DecimalFormat two = new DecimalFormat ("##");
+        DecimalFormat noDecimal = new DecimalFormat ("##");
 
         // Formatting the whole count with "##" and parsing it back gives the same integer, so the
         // subtraction leaves only the fraction of the current cycle.
-        double doublestats2 = Integer.parseInt(two.format(roundoff));
+        double doublestats2 = Integer.parseInt(noDecimal.format(roundoff));
         statsresult = doublestats - doublestats2;
         statsresult = statsresult * 23;
 
@@ -215,8 +215,8 @@ int daysold = 0;
         newstringstats = stringstats.replaceAll ("\\.0*$", "");
         roundoffparse = Double.parseDouble(newstringstats);
         roundoff = (int) roundoffparse;
-        two = new DecimalFormat ("##");
-        doublestats2 = Integer.parseInt(two.format(roundoff));
+        noDecimal = new DecimalFormat ("##");
+        doublestats2 = Integer.parseInt(noDecimal.format(roundoff));
         statsresult = doublestats - doublestats2;
         statsresult = statsresult * 28;
 
@@ -351,8 +351,8 @@ int daysold = 0;
         newstringstats = stringstats.replaceAll ("\\.0*$", "");
         roundoffparse = Double.parseDouble(newstringstats);
         roundoff = (int) roundoffparse;
-        two = new DecimalFormat ("##");
-        doublestats2 = Integer.parseInt(two.format(roundoff));
+        noDecimal = new DecimalFormat ("##");
+        doublestats2 = Integer.parseInt(noDecimal.format(roundoff));
         statsresult = doublestats - doublestats2;
         statsresult = statsresult * 33;
         
@@ -559,15 +559,15 @@ int daysold = 0;
 		//LoveIt----------------------------------------------------------------------------------------------------------------------------------------------
 
 		
- 	    DecimalFormat megamegadecform = new DecimalFormat ();
+ 	    DecimalFormat scoreFormat = new DecimalFormat ();
 		// Whole values print without a separator: 5.0 becomes "5" and 5.5 becomes "5.5", using the
 		// default locale's decimal symbol.
-		megamegadecform.setDecimalSeparatorAlwaysShown (false);
+		scoreFormat.setDecimalSeparatorAlwaysShown (false);
 
-		String phynumprint = megamegadecform.format(phybionum);
-		String emonumprint = megamegadecform.format(emobionum);
-		String intnumprint = megamegadecform.format(intnum);		
-		String loveitprint = megamegadecform.format(loveitresult);
+		String phynumprint = scoreFormat.format(phybionum);
+		String emonumprint = scoreFormat.format(emobionum);
+		String intnumprint = scoreFormat.format(intnum);		
+		String loveitprint = scoreFormat.format(loveitresult);
 
 		
 		// Every widget instance gets the same content. A fresh RemoteViews per id carries only the

@@ -72,9 +72,9 @@ public class WidgetConfig extends Activity implements AdapterView.OnItemClickLis
 		RemoteViews views;
 		// context is assigned in onCreate, so it is set before any item can be tapped.
 		views = new RemoteViews(context.getPackageName(), R.layout.widget2);
-		Intent intentt = new Intent(context, MainActivity.class);
+		Intent intent = new Intent(context, MainActivity.class);
 		views.setOnClickPendingIntent(R.id.rlWidget2,
-				PendingIntent.getActivity(context, 0, intentt, 0));
+				PendingIntent.getActivity(context, 0, intent, 0));
 		appWidgetManager.updateAppWidget(appWidgetId, views);
 		// Asks BioWidget2 to draw its content now, after the selected person has been stored.
 		UpdateBioWidget();
