@@ -196,14 +196,14 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener {
                                 monthSelected == 0 ||
                                 yearSelected == 0))
                 {
-                    Toast.makeText(this, (String) getText(R.string.PleaseEnterValidBirthdateAndName), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getText(R.string.PleaseEnterValidBirthdateAndName), Toast.LENGTH_SHORT).show();
                 }
                 else if (daySelected == 0 || monthSelected == 0 || yearSelected == 0) {
-                    Toast.makeText(this, (String) getText(R.string.PleaseEnterValidBirthdate), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getText(R.string.PleaseEnterValidBirthdate), Toast.LENGTH_SHORT).show();
                 }
                 else if (name.matches(""))
                 {
-                    Toast.makeText(this, (String) getText(R.string.PleaseEnterValidName), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getText(R.string.PleaseEnterValidName), Toast.LENGTH_SHORT).show();
                 }
                 else if (daySelected != 0 && monthSelected != 0 && yearSelected != 0)
                 {
@@ -226,7 +226,7 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener {
                     //start new activity (go in MainActivity)
                     Intent Main = new Intent(AddUser.this, MainActivity.class);
                     startActivity(Main);
-                    Toast.makeText(this, (String) getText(R.string.UserAddedandSelected), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(this, getText(R.string.UserAddedandSelected), Toast.LENGTH_SHORT).show();
                     // send analytics
                     Analytics.sendEvent(this, "UserAdded", name + ";" + date);
                 }

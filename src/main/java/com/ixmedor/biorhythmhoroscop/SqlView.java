@@ -76,7 +76,7 @@ public class SqlView extends AppCompatActivity implements AdapterView.OnItemClic
 		
         Intent i = new Intent(this, MainActivity.class);
 		startActivity(i);
-		Toast.makeText(this, (String) getText(R.string.UserSelected), Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, getText(R.string.UserSelected), Toast.LENGTH_SHORT).show();
 		Analytics.sendEvent(this, "UserSelected", SelectedTitle);
 	}
 

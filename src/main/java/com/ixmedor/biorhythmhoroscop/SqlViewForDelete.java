@@ -56,7 +56,7 @@ public class SqlViewForDelete extends AppCompatActivity implements AdapterView.O
 		user.open();
 		user.deleteTitle(SelectedTitle);		
 		user.close();
-		Toast.makeText(this, (String) getText(R.string.UserDeleted), Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, getText(R.string.UserDeleted), Toast.LENGTH_SHORT).show();
 		Analytics.sendEvent(this, "UserDeleted", SelectedTitle);
 	}
 
