@@ -46,21 +46,21 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener {
         daySelected = monthSelected = yearSelected = 0;
 
         // Toolbar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         if(getSupportActionBar() != null) {
             getSupportActionBar().setLogo(R.drawable.logo_actionbar);
             getSupportActionBar().setTitle(getText(R.string.app_namewithspace));
         }
 
-        bSave = (Button) findViewById(R.id.bSave);
-        etName = (EditText) findViewById(R.id.etName);
+        bSave = findViewById(R.id.bSave);
+        etName = findViewById(R.id.etName);
         bSave.setOnClickListener(this);
 
         final Calendar c = Calendar.getInstance();
-        final WheelView month = (WheelView) findViewById(R.id.month);
-        final WheelView year = (WheelView) findViewById(R.id.year);
-        final WheelView day = (WheelView) findViewById(R.id.day);
+        final WheelView month = findViewById(R.id.month);
+        final WheelView year = findViewById(R.id.year);
+        final WheelView day = findViewById(R.id.day);
 
         // Fires on any wheel change. It resizes the day wheel, then copies all three wheels into
         // the static fields. Month and day wheels are 0-based, hence the +1.
@@ -104,7 +104,7 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener {
         day.addChangingListener(listener);
 
         // Load Ad
-        AdView adView = (AdView) this.findViewById(R.id.ad_AddUser);
+        AdView adView = this.findViewById(R.id.ad_AddUser);
         Utils.loadBannerAd(adView);
 
     }

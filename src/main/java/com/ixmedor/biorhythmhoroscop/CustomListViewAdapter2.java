@@ -51,9 +51,9 @@ public class CustomListViewAdapter2 extends BaseAdapter{
             2nd step: Set the value of Resource
         */
         //items[i].ThumbnailResource will show you the image in your drawable directory
-        ImageView thumbnail=(ImageView) convertView.findViewById(R.id.imgThumbnail);
-        TextView title=(TextView)convertView.findViewById(R.id.txtTitle);
-        TextView subTitle=(TextView)convertView.findViewById(R.id.txtSubTitle);
+        ImageView thumbnail= convertView.findViewById(R.id.imgThumbnail);
+        TextView title= convertView.findViewById(R.id.txtTitle);
+        TextView subTitle= convertView.findViewById(R.id.txtSubTitle);
          
         /*
             6. Set the values for each item

@@ -53,10 +53,10 @@ public class CustomMoreAppsLVAdapter extends BaseAdapter{
             2nd step: Set the value of Resource
         */
         //items[i].ThumbnailResource holds the path of the image file to show
-        ImageView thumbnail=(ImageView) convertView.findViewById(R.id.ivMoreApps);
-        TextView title=(TextView)convertView.findViewById(R.id.tvMoreAppsTitle);
-        TextView subTitle=(TextView)convertView.findViewById(R.id.tvMoreAppsSubTitle);
-        TextView price=(TextView)convertView.findViewById(R.id.tvMoreAppsPrice);
+        ImageView thumbnail= convertView.findViewById(R.id.ivMoreApps);
+        TextView title= convertView.findViewById(R.id.tvMoreAppsTitle);
+        TextView subTitle= convertView.findViewById(R.id.tvMoreAppsSubTitle);
+        TextView price= convertView.findViewById(R.id.tvMoreAppsPrice);
          
         /*
             6. Set the values for each item

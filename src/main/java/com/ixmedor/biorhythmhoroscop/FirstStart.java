@@ -21,7 +21,7 @@ public class FirstStart extends AppCompatActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.firststart);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setLogo(R.drawable.logo_actionbar);
@@ -34,7 +34,7 @@ public class FirstStart extends AppCompatActivity implements View.OnClickListene
         readings.add(new ListData(getString(R.string.firststart_intellectual_title), getString(R.string.firststart_intellectual_desc)));
         readings.add(new ListData(getString(R.string.firststart_intuition_title), getString(R.string.firststart_intuition_desc)));
         readings.add(new ListData(getString(R.string.firststart_love_title), getString(R.string.firststart_love_desc)));
-        ListView lvReadings = (ListView) findViewById(R.id.lvFirstStart);
+        ListView lvReadings = findViewById(R.id.lvFirstStart);
         lvReadings.setAdapter(new MyBaseAdapter(this, readings));
 
         findViewById(R.id.bFirstStartAddUser).setOnClickListener(this);

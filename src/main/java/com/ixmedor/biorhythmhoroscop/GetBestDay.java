@@ -14,8 +14,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.ads.AdView;
-
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -196,7 +194,7 @@ public class GetBestDay extends AppCompatActivity implements View.OnClickListene
         lvC.setOnItemClickListener(this);
 
         // Ads
-        Utils.loadBannerAd((AdView) findViewById(R.id.ad_BestCritDayMonth));
+        Utils.loadBannerAd(findViewById(R.id.ad_BestCritDayMonth));
 
     }
 

@@ -6,15 +6,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import com.google.android.gms.ads.AdView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -59,7 +56,7 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.bestcritdaymonth);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+		Toolbar toolbar = findViewById(R.id.my_toolbar);
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null){
 			getSupportActionBar().setLogo(R.drawable.logo_actionbar);
@@ -91,7 +88,7 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 		// Calendar.MONTH counts from 0, so add one to get 1 to 12.
 		monthcurrent = monthcurrent + 1;
 		daycurrent = calendar.get(Calendar.DAY_OF_MONTH);
-		lvC = (ListView) findViewById(R.id.listViewMonths);
+		lvC = findViewById(R.id.listViewMonths);
 		items = new ArrayList<ListViewItem>();
 
 		items.add(new ListViewItem() {
@@ -184,7 +181,7 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 		lvC.setAdapter(adapter);
 		lvC.setOnItemClickListener(this);
 
-		Utils.loadBannerAd((AdView) findViewById(R.id.ad_BestCritDayMonth));
+		Utils.loadBannerAd(findViewById(R.id.ad_BestCritDayMonth));
 	}
 
 	@Override
@@ -214,7 +211,7 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-		TextView tv = (TextView) view.findViewById(R.id.txtTitle);
+		TextView tv = view.findViewById(R.id.txtTitle);
 		String title = (String) tv.getText();
 		System.out.println(""+ monthcurrent +" "+ yearcurrentString);
 		// This stays empty until a title matches. Only its length is used, as the number of days
@@ -657,10 +654,10 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 	}
 
 	private void LoadXML() {
-		tvCritday = (TextView)findViewById(R.id.tvBestorCritday);
-		tvCurrentCyear = (TextView)findViewById(R.id.tvCBYear);
-		((Button) findViewById(R.id.bpreviousCBday)).setOnClickListener(this);
-		((Button) findViewById(R.id.bnextCBday)).setOnClickListener(this);
+		tvCritday = findViewById(R.id.tvBestorCritday);
+		tvCurrentCyear = findViewById(R.id.tvCBYear);
+		findViewById(R.id.bpreviousCBday).setOnClickListener(this);
+		findViewById(R.id.bnextCBday).setOnClickListener(this);
 	}
 
 	@Override

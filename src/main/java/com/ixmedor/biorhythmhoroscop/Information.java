@@ -9,25 +9,23 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.ads.AdView;
-
 public class Information extends AppCompatActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.information);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+		Toolbar toolbar = findViewById(R.id.my_toolbar);
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null){
 			getSupportActionBar().setLogo(R.drawable.logo_actionbar);
 			getSupportActionBar().setTitle(getText(R.string.app_namewithspace));
 		}
 
-		TextView tvHoroscopes =(TextView)findViewById(R.id.tvinfo);
+		TextView tvHoroscopes = findViewById(R.id.tvinfo);
 		// The info string holds HTML markup. fromHtml turns it into styled text for the TextView.
 		tvHoroscopes.setText(Html.fromHtml(getString(R.string.info)));
-		Utils.loadBannerAd((AdView) findViewById(R.id.ad_Information));
+		Utils.loadBannerAd(findViewById(R.id.ad_Information));
 	}
 
 	@Override

@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         dbVersion.close();
         setContentView(R.layout.mainactivity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
         if(getSupportActionBar() != null){
             getSupportActionBar().setLogo(R.drawable.logo_actionbar);
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
         // Runs on both paths. With no stored user, daysold is still its default 0.
         Utils.calculateResultsAndShowSmileys(this, daysold, ivPhy, ivEmo, ivInt, ivLove, ivIntui);
-        AdView mAdView = (AdView) findViewById(R.id.ad_MainActivity);
+        AdView mAdView = findViewById(R.id.ad_MainActivity);
         Utils.loadBannerAd(mAdView);
         Utils.tryDownloadMoreApps(this);
     }
@@ -291,31 +291,31 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * NullPointerException.
      */
     private void LoadXML() {
-        ivPhy = (ImageView) findViewById(R.id.ivPhynew);
-        ivEmo = (ImageView) findViewById(R.id.ivEmonew);
-        ivInt = (ImageView) findViewById(R.id.ivIntnew);
-        ivLove = (ImageView) findViewById(R.id.ivLovenew);
-        ivIntui = (ImageView) findViewById(R.id.ivIntuitionnew);
-        tv1 = (TextView) findViewById(R.id.tv1new);
-        tv2 = (TextView) findViewById(R.id.tv2new);
-        tv3 = (TextView) findViewById(R.id.tv3new);
-        tv4 = (TextView) findViewById(R.id.tv4new);
-        tvStatsFor = (TextView) findViewById(R.id.tvStatsFor);
-        tvBd =(TextView)  findViewById(R.id.tvBd);
-        tvCurrentDay = (TextView)findViewById(R.id.tvcurrentday);
-        SelectUser = (Button)findViewById(R.id.bSelectUser);
-        AddUser = (Button)findViewById(R.id.bAddUser);
-        DeleteUser = (Button)findViewById(R.id.bDeleteUser);
-        bPreviousDay = (Button)findViewById(R.id.bpreviousday);
-        bNextDay = (Button)findViewById(R.id.bnextday);
+        ivPhy = findViewById(R.id.ivPhynew);
+        ivEmo = findViewById(R.id.ivEmonew);
+        ivInt = findViewById(R.id.ivIntnew);
+        ivLove = findViewById(R.id.ivLovenew);
+        ivIntui = findViewById(R.id.ivIntuitionnew);
+        tv1 = findViewById(R.id.tv1new);
+        tv2 = findViewById(R.id.tv2new);
+        tv3 = findViewById(R.id.tv3new);
+        tv4 = findViewById(R.id.tv4new);
+        tvStatsFor = findViewById(R.id.tvStatsFor);
+        tvBd = findViewById(R.id.tvBd);
+        tvCurrentDay = findViewById(R.id.tvcurrentday);
+        SelectUser = findViewById(R.id.bSelectUser);
+        AddUser = findViewById(R.id.bAddUser);
+        DeleteUser = findViewById(R.id.bDeleteUser);
+        bPreviousDay = findViewById(R.id.bpreviousday);
+        bNextDay = findViewById(R.id.bnextday);
         SelectUser.setOnClickListener(this);
         AddUser.setOnClickListener(this);
         DeleteUser.setOnClickListener(this);
         bPreviousDay.setOnClickListener(this);
         bNextDay.setOnClickListener(this);
-        bGetCritday = (Button)findViewById(R.id.bGetCritDay);
+        bGetCritday = findViewById(R.id.bGetCritDay);
         bGetCritday.setOnClickListener(this);
-        bGetBestday = (Button) findViewById(R.id.bGetBestDay);
+        bGetBestday = findViewById(R.id.bGetBestDay);
         bGetBestday.setOnClickListener(this);
     }
 

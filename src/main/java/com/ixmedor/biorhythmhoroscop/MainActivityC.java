@@ -37,7 +37,7 @@ public class MainActivityC extends AppCompatActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mainactivitycb);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+		Toolbar toolbar = findViewById(R.id.my_toolbar);
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {
 			getSupportActionBar().setLogo(R.drawable.logo_actionbar);
@@ -135,7 +135,7 @@ public class MainActivityC extends AppCompatActivity implements View.OnClickList
 		daysold = Days.daysBetween(new LocalDate(yearselected + "-" + monthselected + "-" + dayselected),
 				new LocalDate(yearcurrent + "-" + monthcurrent + "-" + daycurrent)).getDays();
 		
-		AdView mAdView = (AdView) findViewById(R.id.ad_MainActivityCB);
+		AdView mAdView = findViewById(R.id.ad_MainActivityCB);
 		Utils.loadBannerAd(mAdView);
 		
 		Utils.calculateResultsAndShowSmileys(this, daysold, ivPhy, ivEmo, ivInt, ivLove, ivIntui);
@@ -249,33 +249,33 @@ public class MainActivityC extends AppCompatActivity implements View.OnClickList
 	}
 	
 	private void LoadXML() {
-		ivPhy = (ImageView) findViewById(R.id.ivPhynew);
-		ivEmo = (ImageView) findViewById(R.id.ivEmonew);
-		ivInt = (ImageView) findViewById(R.id.ivIntnew);
-		ivLove = (ImageView) findViewById(R.id.ivLovenew);
-		ivIntui = (ImageView) findViewById(R.id.ivIntuitionnew);
-		tv1 = (TextView) findViewById(R.id.tv1new);
-		tv2 = (TextView) findViewById(R.id.tv2new);
-		tv3 = (TextView) findViewById(R.id.tv3new);
-		tv4 = (TextView) findViewById(R.id.tv4new);
-		tvStatsFor = (TextView) findViewById(R.id.tvStatsFor);
-		tvBd = (TextView) findViewById(R.id.tvBd);
-		tvCurrentDay = (TextView) findViewById(R.id.tvcurrentday);
-		SelectUser = (Button) findViewById(R.id.bSelectUserCB);
-		AddUser = (Button) findViewById(R.id.bAddUser);
-		DeleteUser = (Button) findViewById(R.id.bDeleteUser);
-		bpreviousDay = (Button) findViewById(R.id.bpreviousday);
-		bnextDay = (Button) findViewById(R.id.bnextday);
+		ivPhy = findViewById(R.id.ivPhynew);
+		ivEmo = findViewById(R.id.ivEmonew);
+		ivInt = findViewById(R.id.ivIntnew);
+		ivLove = findViewById(R.id.ivLovenew);
+		ivIntui = findViewById(R.id.ivIntuitionnew);
+		tv1 = findViewById(R.id.tv1new);
+		tv2 = findViewById(R.id.tv2new);
+		tv3 = findViewById(R.id.tv3new);
+		tv4 = findViewById(R.id.tv4new);
+		tvStatsFor = findViewById(R.id.tvStatsFor);
+		tvBd = findViewById(R.id.tvBd);
+		tvCurrentDay = findViewById(R.id.tvcurrentday);
+		SelectUser = findViewById(R.id.bSelectUserCB);
+		AddUser = findViewById(R.id.bAddUser);
+		DeleteUser = findViewById(R.id.bDeleteUser);
+		bpreviousDay = findViewById(R.id.bpreviousday);
+		bnextDay = findViewById(R.id.bnextday);
 		SelectUser.setOnClickListener(this);
 		AddUser.setOnClickListener(this);
 		DeleteUser.setOnClickListener(this);
 		bpreviousDay.setOnClickListener(this);
 		bnextDay.setOnClickListener(this);
-		bGetCritday = (Button) findViewById(R.id.bGetCritDay);
+		bGetCritday = findViewById(R.id.bGetCritDay);
 		bGetCritday.setOnClickListener(this);
-		bGetBestday = (Button) findViewById(R.id.bGetBestDay);
+		bGetBestday = findViewById(R.id.bGetBestDay);
 		bGetBestday.setOnClickListener(this);
-		tvYourCriticalDay = (TextView) findViewById(R.id.tvYourCriticalDay);
+		tvYourCriticalDay = findViewById(R.id.tvYourCriticalDay);
 	}
 	
 	@Override

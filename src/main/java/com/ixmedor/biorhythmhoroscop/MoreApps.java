@@ -29,7 +29,7 @@ public class MoreApps extends AppCompatActivity implements AdapterView.OnItemCli
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.moreapps);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.my_toolbar);
+		Toolbar toolbar = findViewById(R.id.my_toolbar);
 		setSupportActionBar(toolbar);
 		if (getSupportActionBar() != null) {
 			getSupportActionBar().setLogo(R.drawable.logo_actionbar);
@@ -39,9 +39,9 @@ public class MoreApps extends AppCompatActivity implements AdapterView.OnItemCli
 		Utils.tryDownloadMoreApps(this);
 		
 		if (Utils.moreAppsDownloaded) {
-			AdView mAdView = (AdView) findViewById(R.id.ad_MoreApps);
+			AdView mAdView = findViewById(R.id.ad_MoreApps);
 			Utils.loadBannerAd(mAdView);
-			lv = (ListView) findViewById(R.id.lVMoreApps);
+			lv = findViewById(R.id.lVMoreApps);
 			items = new ArrayList<>();
 			System.out.println(Utils.moreAppsImagePaths.toString());
 			// Each moreApps row holds title, subtitle, price and package name at indexes 0 to 3.

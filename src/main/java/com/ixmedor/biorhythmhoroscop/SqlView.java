@@ -13,8 +13,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.ads.AdView;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,7 +85,7 @@ public class SqlView extends AppCompatActivity implements AdapterView.OnItemClic
 		setContentView(R.layout.sqlviewforselect);
 
 		// Set ToolBar
-		Toolbar myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
+		Toolbar myToolbar = findViewById(R.id.my_toolbar);
 		setSupportActionBar(myToolbar);
 		if (getSupportActionBar() != null)
 		{
@@ -95,7 +93,7 @@ public class SqlView extends AppCompatActivity implements AdapterView.OnItemClic
 			getSupportActionBar().setTitle(this.getText(R.string.app_namewithspace));
 		}
 
-		lv = (ListView) findViewById(R.id.listView);
+		lv = findViewById(R.id.listView);
 		items = new ArrayList<ListViewItem>();
 		
 		SqlStuff user = new SqlStuff (this);
@@ -127,7 +125,7 @@ public class SqlView extends AppCompatActivity implements AdapterView.OnItemClic
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(this);
 
-		Utils.loadBannerAd((AdView) findViewById(R.id.ad_SqlView));
+		Utils.loadBannerAd(findViewById(R.id.ad_SqlView));
 
 }
 

@@ -12,8 +12,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.google.android.gms.ads.AdView;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,7 +64,7 @@ public class SqlViewForDelete extends AppCompatActivity implements AdapterView.O
 		setContentView(R.layout.sqlviewfordelete);
 
 		// Set ToolBar
-		Toolbar myToolbar = (Toolbar) findViewById(R.id.my_toolbar);
+		Toolbar myToolbar = findViewById(R.id.my_toolbar);
 		setSupportActionBar(myToolbar);
 		if (getSupportActionBar() != null)
 		{
@@ -74,7 +72,7 @@ public class SqlViewForDelete extends AppCompatActivity implements AdapterView.O
 			getSupportActionBar().setTitle(this.getText(R.string.app_namewithspace));
 		}
 
-		lv = (ListView) findViewById(R.id.listView);
+		lv = findViewById(R.id.listView);
 		items = new ArrayList<ListViewItem>();
 		
 		SqlStuff user = new SqlStuff (this);
@@ -102,7 +100,7 @@ public class SqlViewForDelete extends AppCompatActivity implements AdapterView.O
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(this);
 
-		Utils.loadBannerAd((AdView) findViewById(R.id.ad_SqlViewForDelete));
+		Utils.loadBannerAd(findViewById(R.id.ad_SqlViewForDelete));
 
 }
 

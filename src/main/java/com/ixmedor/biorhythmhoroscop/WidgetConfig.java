@@ -103,7 +103,7 @@ public class WidgetConfig extends Activity implements AdapterView.OnItemClickLis
 		// Reuses the select screen's layout, so the list and its txtTitle rows match SqlView.
 		setContentView(R.layout.sqlviewforselect);
 
-		lv = (ListView) findViewById(R.id.listView);
+		lv = findViewById(R.id.listView);
 		items = new ArrayList<ListViewItem>();
 
 		SqlStuff user = new SqlStuff(this);
