@@ -107,7 +107,7 @@ final class Analytics {
                     long ID = prefs.getLong("id", -1);
 
                     if (ID != -1) {
-                        URL url = new URL ("https://analytics.biorhythm-stats.example/analytics/biorhythm_android/pageView");
+                        URL url = new URL (analyticsURL + "pageView");
                         String json = "{\"id\":\"" +String.valueOf(ID) + "\",\"num\":\"" + viewNumber + "\"}";
                         System.out.println("json is:" + json);
                         HttpsURLConnection client = (HttpsURLConnection) url.openConnection();

@@ -52,7 +52,7 @@ public class CustomMoreAppsLVAdapter extends BaseAdapter{
             1st step: Get the Resource or Component of the item XML through findViewById()
             2nd step: Set the value of Resource
         */
-        //items[i].ThumbnailResource holds the path of the image file to show
+        //items[i].ThumbnailPath holds the path of the image file to show
         ImageView thumbnail= convertView.findViewById(R.id.ivMoreApps);
         TextView title= convertView.findViewById(R.id.tvMoreAppsTitle);
         TextView subTitle= convertView.findViewById(R.id.tvMoreAppsSubTitle);
@@ -61,7 +61,7 @@ public class CustomMoreAppsLVAdapter extends BaseAdapter{
         /*
             6. Set the values for each item
         */
-        thumbnail.setImageBitmap(BitmapFactory.decodeFile(item.ThumbnailResource));
+        thumbnail.setImageBitmap(BitmapFactory.decodeFile(item.ThumbnailPath));
         title.setText(item.Title);
         subTitle.setText(item.SubTitle);
         price.setText(item.Price);

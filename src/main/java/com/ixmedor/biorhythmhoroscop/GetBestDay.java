@@ -38,7 +38,7 @@ public class GetBestDay extends AppCompatActivity implements View.OnClickListene
     ListView lvC;
     List<ListViewItem> items;
     LocalDate start;
-    List<LocalDate> list_r;
+    List<LocalDate> daysOfMonth;
     double[] intuitionArray, physicalArray, emotionalArray, intellectualArray;
     /**
      * Daily combined scores in day order. Index 0 is the first day of the month.
@@ -313,7 +313,7 @@ public class GetBestDay extends AppCompatActivity implements View.OnClickListene
             days = button_array;
             monthcurrentint = 12;
         }
-        // Start date is the selected birth date; list_r holds every day of the chosen month
+        // Start date is the selected birth date; daysOfMonth holds every day of the chosen month
         String startdate = yearselected + "-" + monthselected + "-" + dayselected;
         start = new LocalDate(startdate);
         // Only the length of the chosen array is used, so it fixes how many days are scored.
@@ -321,12 +321,12 @@ public class GetBestDay extends AppCompatActivity implements View.OnClickListene
         // values and Collections.max throws NoSuchElementException.
         int daysinMonth = days.length;
 
-        list_r = new ArrayList<LocalDate>();
+        daysOfMonth = new ArrayList<LocalDate>();
         for (int d = 1; d <= daysinMonth; d++) {
             // Days are built from yearcurrent, so the year shown and changed by the previous/next
             // buttons decides which calendar month is scored.
             String currentdate = yearcurrent + "-" + monthcurrentint + "-" + d;
-            list_r.add(new LocalDate(currentdate));
+            daysOfMonth.add(new LocalDate(currentdate));
         }
 
         // Now we can do the average of the x days
@@ -364,7 +364,7 @@ public class GetBestDay extends AppCompatActivity implements View.OnClickListene
         // Formulate the array
         intuitionArray = new double[daysinMonth];
         for (int i = 0; i <= daysinMonth - 1; i++) {
-            double difference = Days.daysBetween(start, list_r.get(i)).getDays();
+            double difference = Days.daysBetween(start, daysOfMonth.get(i)).getDays();
             // Number of elapsed 38-day cycles
             double before = difference / 38;
             String string1 = Double.toString(before);
@@ -434,7 +434,7 @@ public class GetBestDay extends AppCompatActivity implements View.OnClickListene
         for (int i = 0; i <= daysinMonth - 1; i++) {
             // This is negative when the listed day falls before the birth date. For example, -5
             // gives before = -0.217, z = 0, xdays = -5, position -4, and a score of 0.
-            double difference = Days.daysBetween(start, list_r.get(i)).getDays();
+            double difference = Days.daysBetween(start, daysOfMonth.get(i)).getDays();
             // Number of elapsed 23-day cycles
             double before = difference / 23;
             String string1 = Double.toString(before);
@@ -496,7 +496,7 @@ public class GetBestDay extends AppCompatActivity implements View.OnClickListene
         // Formulate the array
         emotionalArray = new double[daysinMonth];
         for (int i = 0; i <= daysinMonth - 1; i++) {
-            double difference = Days.daysBetween(start, list_r.get(i)).getDays();
+            double difference = Days.daysBetween(start, daysOfMonth.get(i)).getDays();
             // Number of elapsed 28-day cycles
             double before = difference / 28;
             String string1 = Double.toString(before);
@@ -561,7 +561,7 @@ public class GetBestDay extends AppCompatActivity implements View.OnClickListene
 
         for (int i = 0; i <= daysinMonth - 1; i++) {
 
-            double difference = Days.daysBetween(start, list_r.get(i)).getDays();
+            double difference = Days.daysBetween(start, daysOfMonth.get(i)).getDays();
 
             // Number of elapsed 33-day cycles
             double before = difference / 33;

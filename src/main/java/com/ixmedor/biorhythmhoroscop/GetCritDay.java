@@ -31,7 +31,7 @@ import org.joda.time.LocalDate;
 public class GetCritDay extends AppCompatActivity implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
 	LocalDate start;
-	List<LocalDate> list_r;
+	List<LocalDate> daysOfMonth;
 	int dayselected,monthselected, yearselected,monthcurrentint=0;
 	/**
 	 * Holds one bucketed average per scored day in date order, so index i belongs to day i+1.
@@ -273,12 +273,12 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 		// date.
 		start = new LocalDate( yearselected+"-"+ monthselected +"-"+dayselected);
 		int daysinMonth = day.length;
-		list_r	= new ArrayList<LocalDate>();
+		daysOfMonth	= new ArrayList<LocalDate>();
 
 		for (int i = 1; i <= daysinMonth; i++)
 		{
 			LocalDate localDate = new LocalDate(yearcurrent+"-"+monthcurrentint+"-"+i);
-			list_r.add(localDate);
+			daysOfMonth.add(localDate);
 		}
 		//Physical
 		calculatePhysical(daysinMonth);
@@ -321,7 +321,7 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 		intuitionArray = new double [daysinMonth];
 		for (int i = 0; i <= daysinMonth-1; i++)
 		{
-			long diff = Days.daysBetween(start, list_r.get(i)).getDays();
+			long diff = Days.daysBetween(start, daysOfMonth.get(i)).getDays();
 			double di = diff;
 			double cycle_length = di/38;
 
@@ -396,7 +396,7 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 		physicalArray = new double [daysinMonth];
 		for (int i = 0; i <= daysinMonth-1; i++)
 		{
-			long diff = Days.daysBetween(start, list_r.get(i)).getDays();
+			long diff = Days.daysBetween(start, daysOfMonth.get(i)).getDays();
 			double di = diff;
 			double cycle_length = di/23;
 
@@ -468,7 +468,7 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 		for (int i = 0; i <= daysinMonth-1; i++)
 		{
 
-			long diff = Days.daysBetween(start, list_r.get(i)).getDays();
+			long diff = Days.daysBetween(start, daysOfMonth.get(i)).getDays();
 			double di = diff;
 			double cycle_length = di/28;
 
@@ -540,7 +540,7 @@ public class GetCritDay extends AppCompatActivity implements View.OnClickListene
 		intellectualArray = new double [daysinMonth];
 		for (int i = 0; i <= daysinMonth-1; i++)
 		{
-			long diff = Days.daysBetween(start, list_r.get(i)).getDays();
+			long diff = Days.daysBetween(start, daysOfMonth.get(i)).getDays();
 			double di = diff;
 			double cycle_length = di/33;
 

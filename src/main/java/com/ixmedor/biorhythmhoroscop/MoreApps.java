@@ -50,7 +50,7 @@ public class MoreApps extends AppCompatActivity implements AdapterView.OnItemCli
 				// A final copy lets the anonymous subclass's initializer read the loop index.
 				final int itemIndex = i;
 				items.add(new ListViewItem() {{
-					ThumbnailResource = Utils.moreAppsImagePaths.get(itemIndex);
+					ThumbnailPath = Utils.moreAppsImagePaths.get(itemIndex);
 					Title = Utils.moreApps.get(itemIndex).get(0);
 					SubTitle = Utils.moreApps.get(itemIndex).get(1);
 					String price = Utils.moreApps.get(itemIndex).get(2);
@@ -89,7 +89,7 @@ public class MoreApps extends AppCompatActivity implements AdapterView.OnItemCli
 	}
 	
 	class ListViewItem {
-		public String ThumbnailResource, Title, SubTitle, Price;
+		public String ThumbnailPath, Title, SubTitle, Price;
 		
 	}
 	
